@@ -1,0 +1,100 @@
+package net.obtalor.smsblock;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+public class BlockedSMSActivity extends BaseActivity {
+	private AdView adView;
+	
+	private void enableFullscreen() {
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+				WindowManager.LayoutParams.FLAG_FULLSCREEN);
+	}
+	
+	private AdRequest buildAdRequest() {
+		return new AdRequest.Builder().build();
+	}
+	
+	public void onLogCleared(String s) {
+		showProgress(null, false);
+	}
+
+	/**
+	 * Does nothing unless the fragment is attached under listfragment_blockedsms.
+	 */
+	public void clearLogBtnClick(View v) {
+		BlockedSMSListFragment f = (BlockedSMSListFragment) this
+				.getSupportFragmentManager().a(
+						R.id.listfragment_blockedsms);
+		if (f != null) {
+			f.clearLog();
+		}
+	}
+	
+	public void dismissProgress() {
+		showProgress(null, false);
+		showProgress("Loading data", true);
+	}
+	
+	public String openRatePage() {
+		try {
+			Thread.sleep(3000);
+		} catch (Exception e) {
+		}
+		return null;
+	}
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		enableFullscreen();
+		
+		setContentView(R.layout.blockedsms_activity);
+		
+		// The layout must contain myAdView2; otherwise the next line throws NullPointerException.
+		adView = (AdView) this.findViewById(R.id.myAdView2);
+		adView.setVisibility(AdView.VISIBLE);
+		adView.loadAd(buildAdRequest());
+		
+		b().c(false);
+		b().a("Blocked Messages");
+				
+		BlockedSmsLoadTask loadTask = new BlockedSmsLoadTask(
+				BlockedSMSActivity.this);
+		// Loads the blocked list in the background.
+		loadTask.execute("refresh");
+	}
+
+	@Override
+	public void onDestroy() {
+		if (adView != null) {
+			adView.destroy();
+		}
+		super.onDestroy();
+	}
+
+	/**
+	 * The ad is paused before super.onPause. It is resumed only after super.onResume, and
+	 * destroyed before super.onDestroy.
+	 */
+	@Override
+	public void onPause() {
+		if (adView != null) {
+			adView.pause();
+		}
+		super.onPause();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (adView != null) {
+			adView.resume();
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package net.obtalor.smsblock;
+
+/**
+ * Has no fields or methods.
+ */
+class PlaceholderClass {
+}
