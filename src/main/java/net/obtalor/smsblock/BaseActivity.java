@@ -21,7 +21,7 @@ import com.appbrain.h_2;
  * Shared base for the screens: progress and choice dialogs, the rate flow, remote config and LG
  * menu-key handling. `started` survives recreation.
  */
-public abstract class BaseActivity extends android.support.v7.app.u {
+public abstract class BaseActivity extends android.support.v7.app.AppCompatActivity {
 
 	protected ProgressDialog progressDialog;
 	protected String promoApp = "";
@@ -35,7 +35,7 @@ public abstract class BaseActivity extends android.support.v7.app.u {
 	 * Acts only while the dialog is showing. The reference is cleared even if dismiss throws, for
 	 * example when the window is already gone.
 	 */
-	private void dismissProgress() {
+	void dismissProgress() {
 		if (progressDialog != null && progressDialog.isShowing()) {
 			try {
 				progressDialog.dismiss();
@@ -65,6 +65,13 @@ public abstract class BaseActivity extends android.support.v7.app.u {
 				Log.e("MAbstractActivity", "Cannot start RATE activity");
 			}
 		}
+	}
+
+	/**
+	 * Opens the app's store page for the given screen.
+	 */
+	static void proceed(BaseActivity activity) {
+		activity.openRatePage();
 	}
 
 	protected final void showMessage(String message, DialogInterface.OnClickListener onOk) {

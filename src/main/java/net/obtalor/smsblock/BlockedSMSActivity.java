@@ -19,7 +19,7 @@ public class BlockedSMSActivity extends BaseActivity {
 		return new AdRequest.Builder().build();
 	}
 	
-	public void onLogCleared(String s) {
+	public void onLoadFinished(String s) {
 		showProgress(null, false);
 	}
 
@@ -28,19 +28,19 @@ public class BlockedSMSActivity extends BaseActivity {
 	 */
 	public void clearLogBtnClick(View v) {
 		BlockedSMSListFragment f = (BlockedSMSListFragment) this
-				.getSupportFragmentManager().a(
+				.getSupportFragmentManager().findFragmentById(
 						R.id.listfragment_blockedsms);
 		if (f != null) {
 			f.clearLog();
 		}
 	}
 	
-	public void dismissProgress() {
+	public void onLoadStarted() {
 		showProgress(null, false);
 		showProgress("Loading data", true);
 	}
 	
-	public String openRatePage() {
+	public String loadInBackground() {
 		try {
 			Thread.sleep(3000);
 		} catch (Exception e) {
@@ -61,8 +61,8 @@ public class BlockedSMSActivity extends BaseActivity {
 		adView.setVisibility(AdView.VISIBLE);
 		adView.loadAd(buildAdRequest());
 		
-		b().c(false);
-		b().a("Blocked Messages");
+		getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+		getSupportActionBar().setTitle("Blocked Messages");
 				
 		BlockedSmsLoadTask loadTask = new BlockedSmsLoadTask(
 				BlockedSMSActivity.this);

@@ -3,7 +3,7 @@ package net.obtalor.smsblock;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.bj;
+import android.support.v4.app.ListFragment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,7 +29,7 @@ import java.util.Set;
  * List and adapter are static, so all instances share them. loadEntries replaces the list object,
  * so the adapter has to be created after it.
  */
-public class BlockedSMSListFragment extends bj {
+public class BlockedSMSListFragment extends ListFragment {
 	private static List blockedSms = new ArrayList();
 
 	private static BlockedSmsAdapter adapter;
@@ -130,7 +130,7 @@ public class BlockedSMSListFragment extends bj {
 		loadEntries();
 		adapter = new BlockedSmsAdapter(
 				getActivity(), R.layout.blockedsms_item, blockedSms);
-		a(adapter);
+		setListAdapter(adapter);
 	}
 	
 	@Override

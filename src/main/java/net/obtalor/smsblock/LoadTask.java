@@ -38,7 +38,7 @@ final class LoadTask extends AsyncTask<String, Void, String> {
     @Override
     protected void onPreExecute() {
         if(activity != null) {
-            activity.openRatePage();
+            activity.showLoadingProgress();
         }
     }
 }

@@ -118,7 +118,7 @@ public class MIncomingSMSReceiver extends BroadcastReceiver {
 	 * @param mute
 	 * @param ctx
 	 */
-	private void setMuted(boolean mute, Context ctx) {
+	void setMuted(boolean mute, Context ctx) {
 		AudioManager aMgr = (AudioManager) 
 				ctx.getSystemService(Context.AUDIO_SERVICE);
 		aMgr.setStreamMute(AudioManager.STREAM_RING, mute);

@@ -3,7 +3,7 @@ package net.obtalor.smsblock;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v4.app.bj;
+import android.support.v4.app.ListFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +17,7 @@ import java.util.Set;
 /**
  * Lists the blocked numbers kept in the "smsblockdata" file under "mBlockedNums".
  */
-public class MainActivity$MyFragment extends bj{
+public class MainActivity$MyFragment extends ListFragment{
 
 	private List blockedNumbers = new ArrayList();
 	private NumberListAdapter adapter;
@@ -71,7 +71,7 @@ public class MainActivity$MyFragment extends bj{
 		// Stored order is lost in the Set, so the list is re-sorted on every load.
 		Collections.sort((List<CaseInsensitiveItem>)blockedNumbers);
 		adapter = new NumberListAdapter(getActivity(),R.layout.number_item,blockedNumbers,new FragmentCallback(this));
-		a(adapter);		 		
+		setListAdapter(adapter);		 		
 	}
 
 	@Override

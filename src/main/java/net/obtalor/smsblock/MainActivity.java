@@ -28,7 +28,7 @@ public class MainActivity extends BaseActivity {
 	private AdView adView;
 	private InterstitialAd interstitialAd;
 
-	private void saveBoolean(String key,boolean value){
+	void saveBoolean(String key,boolean value){
 		SharedPreferences prefsdatabase = getSharedPreferences("smsblockdata", Context.MODE_PRIVATE);
 		SharedPreferences.Editor ed = prefsdatabase.edit();
 		ed.putBoolean(key, value);
@@ -156,13 +156,13 @@ public class MainActivity extends BaseActivity {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);		
 		setContentView(R.layout.activity_main);
 		setupAds();
-		android.support.v7.app.a actionBar = b();
-		actionBar.d(false);
-		actionBar.e(true);
-		actionBar.b(true);
-		actionBar.a(true);
-		actionBar.b(R.mipmap.ic_launcher);
-		actionBar.a(R.mipmap.ic_launcher);
+		android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+		actionBar.setDisplayShowTitleEnabled(false);
+		actionBar.setHomeButtonEnabled(true);
+		actionBar.setDisplayShowHomeEnabled(true);
+		actionBar.setDisplayUseLogoEnabled(true);
+		actionBar.setLogo(R.mipmap.ic_launcher);
+		actionBar.setIcon(R.mipmap.ic_launcher);
 		packageName = getPackageName();
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		this.launchCount = prefs.getLong("launchCountKey", 0);          

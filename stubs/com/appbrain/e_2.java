@@ -1,0 +1,6 @@
+// Stand-in for the AppBrain interstitial screen type (not served here).
+package com.appbrain;
+
+public enum e_2 {
+	SINGLE_APP
+}
