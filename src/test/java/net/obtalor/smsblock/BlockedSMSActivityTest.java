@@ -9,7 +9,6 @@ import android.app.Application;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -58,8 +57,7 @@ public class BlockedSMSActivityTest {
 		assertEquals("02/12/2026 09:00:00",
 				String.valueOf(((TextView) list.getChildAt(1).findViewById(R.id.blockedsms_date)).getText()));
 
-		ViewGroup screen = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-		screen.getChildAt(screen.getChildCount() - 1).performClick();
+		Host.clickBottomButton(activity);
 		assertEquals(0, list.getAdapter().getCount());
 		try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(log))) {
 			assertTrue(((Map<?, ?>) in.readObject()).isEmpty());

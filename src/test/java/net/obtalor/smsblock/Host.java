@@ -5,9 +5,12 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.ViewGroup;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -34,6 +37,16 @@ public final class Host {
 
 	public static Dialog dialog() {
 		return ShadowDialog.getLatestDialog();
+	}
+
+	public static String title() {
+		return String.valueOf(((ShadowAlertDialog) Shadow.extract(dialog())).getTitle());
+	}
+
+	/** Clicks the button at the bottom of the screen ("View log", "Clear log"). */
+	public static void clickBottomButton(Activity activity) {
+		ViewGroup screen = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+		screen.getChildAt(screen.getChildCount() - 1).performClick();
 	}
 
 	/** Presses a button (DialogInterface.BUTTON_POSITIVE, ...) of the alert dialog showing. */

@@ -14,7 +14,6 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.support.v7.app.ActionBar;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.CheckBox;
 
@@ -36,10 +35,6 @@ public class MainActivityTest {
 		MainActivity activity = (MainActivity) Host.launchMain();
 		Host.waitForLoad();
 		return activity;
-	}
-
-	private static String title() {
-		return String.valueOf(((ShadowAlertDialog) Shadow.extract(Host.dialog())).getTitle());
 	}
 
 	private static String opened(MainActivity activity) {
@@ -67,7 +62,7 @@ public class MainActivityTest {
 	@Test
 	public void firstLaunchShowsTheConsent() throws Exception {
 		launch();
-		assertEquals(app.getString(R.string.app_name), title());
+		assertEquals(app.getString(R.string.app_name), Host.title());
 		assertTrue(String.valueOf(((ShadowAlertDialog) Shadow.extract(Host.dialog())).getMessage()).contains("shows ads"));
 		Host.press(BUTTON_POSITIVE);
 		assertFalse(Host.dialog().isShowing());
@@ -77,7 +72,7 @@ public class MainActivityTest {
 	public void newerLiveVersionAsksToUpdate() throws Exception {
 		app.getSharedPreferences("appbrain", Context.MODE_PRIVATE).edit().putString("vcodeLive", "2").commit();
 		MainActivity activity = launch();
-		assertEquals("App Update", title());
+		assertEquals("App Update", Host.title());
 		Host.press(BUTTON_POSITIVE);
 		assertEquals(STORE, opened(activity));
 	}
@@ -88,14 +83,14 @@ public class MainActivityTest {
 		prefs.edit().putLong("launchCountKey", 2).commit();
 		launch();
 		Host.press(BUTTON_NEGATIVE);
-		assertEquals("App Rating", title());
+		assertEquals("App Rating", Host.title());
 	}
 
 	@Test
 	public void thirdLaunchAsksForARating() throws Exception {
 		prefs.edit().putLong("launchCountKey", 2).commit();
 		MainActivity activity = launch();
-		assertEquals("App Rating", title());
+		assertEquals("App Rating", Host.title());
 		Host.press(BUTTON_POSITIVE);
 		assertTrue(prefs.getBoolean("dontshowagain", false));
 		assertEquals(STORE, opened(activity));
@@ -136,7 +131,7 @@ public class MainActivityTest {
 		shadowOf(activity).clickMenuItem(R.id.action_terms);
 		assertEquals("http://apps.example/terms.html", opened(activity));
 		shadowOf(activity).clickMenuItem(R.id.action_rate);
-		assertEquals("App Rating", title());
+		assertEquals("App Rating", Host.title());
 		Host.press(BUTTON_POSITIVE);
 		assertEquals(STORE, opened(activity));
 	}
@@ -157,8 +152,7 @@ public class MainActivityTest {
 	@Test
 	public void viewLogButtonOpensTheLog() throws Exception {
 		MainActivity activity = launch();
-		ViewGroup screen = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-		screen.getChildAt(screen.getChildCount() - 1).performClick();
+		Host.clickBottomButton(activity);
 		assertEquals(BlockedSMSActivity.class.getName(),
 				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 	}

@@ -54,7 +54,7 @@ public class NumberListTest {
 	/** Types into the "Add a number" dialog showing and presses its OK; answers the dialog. */
 	private static Dialog enter(String number) {
 		Dialog dialog = Host.dialog();
-		assertEquals("Add a number", String.valueOf(((ShadowAlertDialog) Shadow.extract(dialog)).getTitle()));
+		assertEquals("Add a number", Host.title());
 		((EditText) dialog.findViewById(R.id.numtxt_input)).setText(number);
 		dialog.findViewById(R.id.buttonOK).performClick();
 		ShadowLooper.idleMainLooper();
@@ -71,7 +71,7 @@ public class NumberListTest {
 		launch();
 		clickAdd();
 		ShadowAlertDialog tip = Shadow.extract(Host.dialog());
-		assertEquals("Blocking numbers tip", String.valueOf(tip.getTitle()));
+		assertEquals("Blocking numbers tip", Host.title());
 		assertEquals(activity.getString(R.string.hint_text), String.valueOf(tip.getMessage()));
 		Host.press(BUTTON_POSITIVE);
 		assertFalse(enter("5552").isShowing());
