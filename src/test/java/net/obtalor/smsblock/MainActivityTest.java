@@ -37,13 +37,18 @@ public class MainActivityTest {
 		return activity;
 	}
 
+	/** A value of the remote settings, as the AppBrain stand-in reads them. */
+	private void remote(String key, String value) {
+		app.getSharedPreferences("appbrain", Context.MODE_PRIVATE).edit().putString(key, value).commit();
+	}
+
 	private static String opened(MainActivity activity) {
 		return shadowOf(activity).getNextStartedActivity().getDataString();
 	}
 
 	@Test
 	public void mainScreenCountsTheLaunchAndLoads() throws Exception {
-		app.getSharedPreferences("appbrain", Context.MODE_PRIVATE).edit().putString("appToPromote", "other.app").commit();
+		remote("appToPromote", "other.app");
 		MainActivity activity = (MainActivity) Host.launchMain();
 		assertEquals(1, prefs.getLong("launchCountKey", 0));
 		assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
@@ -70,7 +75,7 @@ public class MainActivityTest {
 
 	@Test
 	public void newerLiveVersionAsksToUpdate() throws Exception {
-		app.getSharedPreferences("appbrain", Context.MODE_PRIVATE).edit().putString("vcodeLive", "2").commit();
+		remote("vcodeLive", "2");
 		MainActivity activity = launch();
 		assertEquals("App Update", Host.title());
 		Host.press(BUTTON_POSITIVE);
@@ -79,7 +84,7 @@ public class MainActivityTest {
 
 	@Test
 	public void declinedUpdateLeadsToTheRatePrompt() throws Exception {
-		app.getSharedPreferences("appbrain", Context.MODE_PRIVATE).edit().putString("vcodeLive", "2").commit();
+		remote("vcodeLive", "2");
 		prefs.edit().putLong("launchCountKey", 2).commit();
 		launch();
 		Host.press(BUTTON_NEGATIVE);
