@@ -29,11 +29,12 @@ class DeleteSmsRunnable implements Runnable
 		final String messageBody = message.getMessageBody();
 		
 		// Find the stored copy of the received message and delete it
+		Cursor cursor = null;
 		try {
 			Uri uri = Uri.parse("content://sms");
 			String where = null;
 			String[] whereArgs = null;
-			Cursor cursor = context.getContentResolver()
+			cursor = context.getContentResolver()
 									.query(uri,
 											new String[] { "_id", "thread_id", "address", "person", "date", "body" },
 											where, whereArgs, null);
@@ -59,6 +60,9 @@ class DeleteSmsRunnable implements Runnable
 			}
 		} catch(Exception e) { }
 		finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 			// In finally, so the receiver is unmuted even when the query or delete throws.
 			receiver.setMuted(false, context);
 		}

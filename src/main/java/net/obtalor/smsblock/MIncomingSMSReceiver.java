@@ -199,7 +199,7 @@ public class MIncomingSMSReceiver extends BroadcastReceiver {
 		Cursor phones = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, 
 				null, null, null, null);
 		
-		while (phones.moveToNext()) {
+		while (phones != null && phones.moveToNext()) {
 			String number = phones.getString(
 					phones.getColumnIndex(
 							ContactsContract.CommonDataKinds.Phone.NUMBER));			
@@ -215,6 +215,9 @@ public class MIncomingSMSReceiver extends BroadcastReceiver {
 					contactNums.add(number.substring(1));
 				}
 			}
+		}
+		if (phones != null) {
+			phones.close();
 		}
 		
 		return contactNums;
@@ -320,13 +323,13 @@ public class MIncomingSMSReceiver extends BroadcastReceiver {
 		}
 		
 		if (isBlocked(incomingNum, context)) {
-			// Mute the phone and stop the broadcast from reaching other receivers.
+			// Mute the phone and stop the broadcast from reaching other receivers. DeleteSmsRunnable
+			// unmutes it 3 seconds later.
 			setMuted(true, context);
 			// abortBroadcast takes effect only on an ordered broadcast. It stops receivers of
 			// lower priority from getting the message.
 			abortBroadcast(); 
 			setResultData(null);
-			setMuted(false, context);
 			
 			String notificationTxt = "Incoming message from "; 
 			if (StringUtils.isBlank(incomingNum)) {

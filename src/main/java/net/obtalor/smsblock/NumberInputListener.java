@@ -32,7 +32,7 @@ class NumberInputListener implements View.OnClickListener {
 			else {
 				dialog.cancel();
 				if(originalNumber != null)
-					adapter.numbers.remove(originalNumber);
+					adapter.numbers.remove(new CaseInsensitiveItem(originalNumber));
 				// The new item gets only the name, typed untrimmed, and keeps the default enabled
 				// state.
 				CaseInsensitiveItem newNumber = new CaseInsensitiveItem();

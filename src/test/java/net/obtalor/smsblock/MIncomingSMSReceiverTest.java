@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.media.AudioManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -72,7 +73,9 @@ public class MIncomingSMSReceiverTest {
 						new Object[] { 7, 1, "+15550001234", null, 1000L, "Win a prize" },
 						new Object[] { 8, 2, "+15550009999", null, 2000L, "Hello" });
 		store("+15550001234:true");
+		AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
 		assertTrue(blocked("+15550001234"));
+		assertTrue(audio.isStreamMute(AudioManager.STREAM_RING)); // until the stored copy is gone
 		assertEquals("Incoming message from +15550001234 has been blocked.", ShadowToast.getTextOfLatestToast());
 		File log = new File(app.getDir("data", Context.MODE_PRIVATE), "smsblock_in");
 		try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(log))) {
@@ -81,6 +84,7 @@ public class MIncomingSMSReceiverTest {
 		Thread.sleep(3500);
 		assertEquals(1, sms.rows.size());
 		assertEquals(8, sms.rows.get(0)[0]);
+		assertFalse(audio.isStreamMute(AudioManager.STREAM_RING));
 
 		assertFalse(blocked("+15550009999"));
 	}

@@ -96,6 +96,18 @@ public class NumberListTest {
 	}
 
 	@Test
+	public void editingANumberReplacesIt() throws Exception {
+		data.edit().putStringSet("mBlockedNums", new HashSet<>(Arrays.asList("111:true"))).commit();
+		launch();
+		((NumberListAdapter) list().getAdapter()).showNumberDialog("111");
+		assertEquals("Edit number", Host.title());
+		((EditText) Host.dialog().findViewById(R.id.numtxt_input)).setText("222");
+		Host.dialog().findViewById(R.id.buttonOK).performClick();
+		assertEquals(new HashSet<>(Arrays.asList("222:true")), stored());
+		assertEquals(1, list().getAdapter().getCount());
+	}
+
+	@Test
 	public void dontShowAgainSkipsTheTip() throws Exception {
 		launch();
 		clickAdd();
