@@ -2,9 +2,9 @@ package net.obtalor.smsblock;
 
 class FragmentCallback implements ResultCallback
 {
-	final MainActivity$MyFragment fragment;
+	final MainActivity.MyFragment fragment;
 	
-	FragmentCallback(MainActivity$MyFragment fragment) {
+	FragmentCallback(MainActivity.MyFragment fragment) {
 		this.fragment = fragment;
 	}
 	

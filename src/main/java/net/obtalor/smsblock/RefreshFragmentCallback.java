@@ -13,8 +13,8 @@ class RefreshFragmentCallback implements ResultCallback
 	
 	@Override
     public void onResult(Object... params) {
-		final MainActivity$MyFragment f =
-				(MainActivity$MyFragment)activity.getSupportFragmentManager()
+		final MainActivity.MyFragment f =
+				(MainActivity.MyFragment)activity.getSupportFragmentManager()
 													.findFragmentById(R.id.myfragment);
         if(f != null)
             f.showAddNumberDialog();
