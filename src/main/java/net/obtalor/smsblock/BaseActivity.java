@@ -47,7 +47,7 @@ public abstract class BaseActivity extends android.support.v7.app.AppCompatActiv
 		}
 	}
 
-	private void openRatePage() {
+	void openRatePage() {
 		boolean success = true;
 		// get the market
 		try {
@@ -65,13 +65,6 @@ public abstract class BaseActivity extends android.support.v7.app.AppCompatActiv
 				Log.e("MAbstractActivity", "Cannot start RATE activity");
 			}
 		}
-	}
-
-	/**
-	 * Opens the app's store page for the given screen.
-	 */
-	static void proceed(BaseActivity activity) {
-		activity.openRatePage();
 	}
 
 	protected final void showMessage(String message, DialogInterface.OnClickListener onOk) {
@@ -208,7 +201,7 @@ public abstract class BaseActivity extends android.support.v7.app.AppCompatActiv
 	public void showUpdateDialog(ResultCallback callback) {
 		showChoiceDialog("App Update", "You are running an older version of this app. " +
 				"Some functions might not work as expected. Newer version is available, " +
-				"would you like to upgrade?","Update", "No, thanks",new ActivateCallback(this,callback));
+				"would you like to upgrade?","Update", "No, thanks",new UpdateCallback(this,callback));
 	}
 
 	/**
@@ -219,7 +212,7 @@ public abstract class BaseActivity extends android.support.v7.app.AppCompatActiv
 		String title = getString(R.string.app_name);
 		Spanned sp = Html.fromHtml(content);
 		AlertDialog ad = new AlertDialog.Builder(this).setTitle(title).setMessage(sp)
-				.setCancelable(false).setPositiveButton("OK", new LockOrientationClickListener(this,callback)).create();
+				.setCancelable(false).setPositiveButton("OK", new UnlockOrientationClickListener(this,callback)).create();
 		ad.show();
 	}
 

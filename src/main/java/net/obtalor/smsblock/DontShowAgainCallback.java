@@ -18,12 +18,12 @@ class DontShowAgainCallback implements ResultCallback
 		// params[0] must be a Boolean, or the cast or unboxing throws.
 		boolean isDontShowAgain = (boolean)params[0];
 		
-        // The flag is written before proceed() so it is already stored when the next screen
+        // The flag is written before openRatePage() so it is already stored when the next screen
         // starts.
         if(isDontShowAgain) {
             final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
             prefs.edit().putBoolean("dontshowagain", true).apply();
-			BaseActivity.proceed(activity);
+			activity.openRatePage();
         }
 
         if(callback != null)

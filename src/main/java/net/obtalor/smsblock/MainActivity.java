@@ -106,7 +106,7 @@ public class MainActivity extends BaseActivity {
 	}
 
 	public void addItem(View v){
-		showOnceDialog("Blocking numbers tip",getString(R.string.hint_text), "blockHint1",new RefreshFragmentCallback(this));		 
+		showOnceDialog("Blocking numbers tip",getString(R.string.hint_text), "blockHint1",new ShowAddNumberDialogCallback(this));		 
 	}
 
 	void showInterstitialAd(){
@@ -297,7 +297,7 @@ public class MainActivity extends BaseActivity {
 			}
 			// Stored order is lost in the Set, so the list is re-sorted on every load.
 			Collections.sort((List<CaseInsensitiveItem>)blockedNumbers);
-			adapter = new NumberListAdapter(getActivity(),R.layout.number_item,blockedNumbers,new FragmentCallback(this));
+			adapter = new NumberListAdapter(getActivity(),R.layout.number_item,blockedNumbers,new SaveNumbersCallback(this));
 			setListAdapter(adapter);		 		
 		}
 

@@ -3,11 +3,11 @@ package net.obtalor.smsblock;
 /**
  * Ignores params. Does nothing if the fragment is not attached.
  */
-class RefreshFragmentCallback implements ResultCallback
+class ShowAddNumberDialogCallback implements ResultCallback
 {
 	final MainActivity activity;
 	
-	RefreshFragmentCallback(MainActivity activity) {
+	ShowAddNumberDialogCallback(MainActivity activity) {
 		this.activity = activity;
 	}
 	

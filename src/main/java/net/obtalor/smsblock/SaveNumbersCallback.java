@@ -1,10 +1,10 @@
 package net.obtalor.smsblock;
 
-class FragmentCallback implements ResultCallback
+class SaveNumbersCallback implements ResultCallback
 {
 	final MainActivity.MyFragment fragment;
 	
-	FragmentCallback(MainActivity.MyFragment fragment) {
+	SaveNumbersCallback(MainActivity.MyFragment fragment) {
 		this.fragment = fragment;
 	}
 	

@@ -6,12 +6,12 @@ import android.content.pm.ActivityInfo;
 /**
  * Closing the dialog gives rotation back to the sensor and reports true.
  */
-class LockOrientationClickListener implements DialogInterface.OnClickListener
+class UnlockOrientationClickListener implements DialogInterface.OnClickListener
 {
 	final BaseActivity activity;
 	final ResultCallback callback;
 	
-	LockOrientationClickListener(BaseActivity activity, ResultCallback callback) {
+	UnlockOrientationClickListener(BaseActivity activity, ResultCallback callback) {
 		this.activity = activity;
 		this.callback = callback;
 	}
