@@ -69,7 +69,7 @@ public class MIncomingSMSReceiver extends BroadcastReceiver {
     /**
      * Hands the message to DeleteSmsRunnable 3 seconds after it arrives.
      */
-    private void scheduleDelayedLog(final Context ctx, final SmsMessage msg) {
+    private void scheduleDelete(final Context ctx, final SmsMessage msg) {
         DeleteSmsRunnable r = new DeleteSmsRunnable(this, msg, ctx);
         scheduler.schedule(r, 3, TimeUnit.SECONDS);
     }
@@ -81,9 +81,8 @@ public class MIncomingSMSReceiver extends BroadcastReceiver {
 	 */
 	private void saveLog(String number, Context ctx) {
 		// Trim down the miliseconds to get pretty date.
-		Locale myLocale = Locale.US;
 		SimpleDateFormat formatter = new SimpleDateFormat(
-				"dd/MM/yyyy HH:mm:ss", myLocale);
+				"dd/MM/yyyy HH:mm:ss", Locale.US);
 		String date = formatter.format(new Date());
 		
 		if (date != null && date.length() > 4) {
@@ -134,14 +133,11 @@ public class MIncomingSMSReceiver extends BroadcastReceiver {
 			return false;
 		}
 
-		String six = "[*#]\\d+[*#]"; // Wildcard blocking.
-		Pattern sixDigitPattern = Pattern.compile(six);
+		Pattern containsPattern = Pattern.compile("[*#]\\d+[*#]"); // Wildcard blocking.
 		
-		String twofive = "[*#]\\d+"; // Block numbers that start with * or #
-		Pattern twoFiveDigitPattern = Pattern.compile(twofive);
+		Pattern endsWithPattern = Pattern.compile("[*#]\\d+"); // Entries that start with * or #
 		
-		String threenine = "\\d+[*#]"; // Block numbers that end in * or #
-		Pattern threeNineDigitPattern = Pattern.compile(threenine);
+		Pattern startsWithPattern = Pattern.compile("\\d+[*#]"); // Entries that end in * or #
 		
 		// Match numbers in blocked numbers list
 		for (Iterator iterator = blockedNumbersSet.iterator(); iterator.hasNext();) {
@@ -161,21 +157,21 @@ public class MIncomingSMSReceiver extends BroadcastReceiver {
 			}
 			
 			// Match entries containing * or #.
-			Matcher six2Match = sixDigitPattern.matcher(blockedNum);
-			Matcher three2Match = twoFiveDigitPattern.matcher(blockedNum);
-			Matcher four2Match = threeNineDigitPattern.matcher(blockedNum);
-			if (six2Match.find()) { // Wildcard blocking.
+			Matcher containsMatch = containsPattern.matcher(blockedNum);
+			Matcher endsWithMatch = endsWithPattern.matcher(blockedNum);
+			Matcher startsWithMatch = startsWithPattern.matcher(blockedNum);
+			if (containsMatch.find()) { // Wildcard blocking.
 				String tmp = blockedNum.replaceAll("\\*", "");
 				tmp = tmp.replace("#", "");
 				if (incomingNumber.contains(tmp)) { // already converted to uppercase!
 					return true;
 				}
-			} else if (three2Match.find()) { // Match on the end of the number.
+			} else if (endsWithMatch.find()) { // Match on the end of the number.
 				blockedNum = blockedNum.substring(1);
 				if (incomingNumber.endsWith(blockedNum)) { // already converted to uppercase!
 					return true;
 				}
-			} else if (four2Match.find()) {
+			} else if (startsWithMatch.find()) {
 				blockedNum = blockedNum.substring(0, blockedNum.length() 
 						- 1);
 				if (incomingNumber.startsWith(blockedNum)) {
@@ -234,12 +230,12 @@ public class MIncomingSMSReceiver extends BroadcastReceiver {
 		// blocks everything. blockUnknown blocks numbers not found among contacts. After that, the
 		// user's own list decides.
 		final String PREFS_NAME = "smsblockdata";		
-		SharedPreferences settings = ctx.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = ctx.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		
 		boolean blockAll = settings.getBoolean("blockAll", false);
-		boolean blockUknown = settings.getBoolean("blockUnknown", false);
+		boolean blockUnknown = settings.getBoolean("blockUnknown", false);
 		if ((incomingNumber == null || incomingNumber.trim().length() <= 0)
-				&& (blockAll || blockUknown)) {
+				&& (blockAll || blockUnknown)) {
 			return true;
 		} else if (incomingNumber != null && incomingNumber.trim().length() > 0){
 			incomingNumber = incomingNumber.trim();
@@ -251,25 +247,25 @@ public class MIncomingSMSReceiver extends BroadcastReceiver {
 			return true;
 		}
 		
-		String tmpNum = null;
-		String countryCodeNumber = null;
-		// Assumes a two-digit country code after '+'. Example: "+49123456" gives tmpNum "123456"
-		// and countryCodeNumber "0123456".
+		String nationalNumber = null;
+		String trunkNumber = null;
+		// Assumes a two-digit country code after '+'. Example: "+49123456" gives nationalNumber
+		// "123456" and trunkNumber "0123456".
 		if (incomingNumber != null 
 				&& incomingNumber.startsWith("+")
 				&& incomingNumber.length() > 3) {
 			// Variants of the number without its international prefix.
-			tmpNum = incomingNumber.substring(3);
-			tmpNum = tmpNum.toUpperCase(Locale.US);
-			countryCodeNumber = "0" + tmpNum;
+			nationalNumber = incomingNumber.substring(3);
+			nationalNumber = nationalNumber.toUpperCase(Locale.US);
+			trunkNumber = "0" + nationalNumber;
 		}
 		
 		// Handle allowed contacts
 		Set contactNumbers = loadContactNumbers(ctx);
 
-		if (blockUknown && !contactNumbers.contains(incomingNumber)
-				&& !contactNumbers.contains(tmpNum)
-				&& !contactNumbers.contains(countryCodeNumber)) {
+		if (blockUnknown && !contactNumbers.contains(incomingNumber)
+				&& !contactNumbers.contains(nationalNumber)
+				&& !contactNumbers.contains(trunkNumber)) {
 			return true;
 		}
 		// Handle specific numbers to be blocked.
@@ -278,7 +274,7 @@ public class MIncomingSMSReceiver extends BroadcastReceiver {
 		}
 		
 		// Stored entries look like "number:true" or "number:false"; the text before the first ':'
-		// is the number. "true" is searched first and may appear anywhere in the entry. An entry
+		// is the number. "true" is searched first and may appear anywhere in the sn. An sn
 		// with neither word keeps the whole string as its name.
 		Set blockedNumbersSet = settings.getStringSet("mBlockedNums",
 				new HashSet());
@@ -344,7 +340,7 @@ public class MIncomingSMSReceiver extends BroadcastReceiver {
 			// The raw address is logged as received, which may be null.
 			saveLog(incomingNum, context);
 			
-			scheduleDelayedLog(context, msg);
+			scheduleDelete(context, msg);
 		}
 	}
 }
