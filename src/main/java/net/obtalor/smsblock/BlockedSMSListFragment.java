@@ -48,14 +48,14 @@ public class BlockedSMSListFragment extends ListFragment {
 		Iterator iter = keys.iterator();
 		while(iter.hasNext()) {
 			String dateAsString = (String) iter.next();
-			String nro = (String) logs.get(dateAsString);
+			String sender = (String) logs.get(dateAsString);
 			
-			Date d = null;
+			Date date = null;
 			try {
-				d = formatter.parse(dateAsString);
+				date = formatter.parse(dateAsString);
 			} catch(Exception e) {}
 			
-			BlockedSms sms = new BlockedSms(this, nro, dateAsString, d);
+			BlockedSms sms = new BlockedSms(this, sender, dateAsString, date);
 			blockedSms.add(sms);
 		}
 		

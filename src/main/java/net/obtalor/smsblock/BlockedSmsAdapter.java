@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Renders each blocked message as its text plus its preformatted date text, reusing rows through
+ * Renders each blocked message as its sender plus its preformatted date text, reusing rows through
  * BlockedSmsViewHolder.
  */
 public class BlockedSmsAdapter extends ArrayAdapter{
@@ -45,14 +45,14 @@ public class BlockedSmsAdapter extends ArrayAdapter{
 			LayoutInflater vi = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			v = vi.inflate(R.layout.blockedsms_item, null);
 			holder = new BlockedSmsViewHolder();
-			holder.messageView = (TextView) v.findViewById(R.id.blockedsms_text);
+			holder.senderView = (TextView) v.findViewById(R.id.blockedsms_text);
 			holder.dateView = (TextView) v.findViewById(R.id.blockedsms_date);
 			v.setTag(holder);
 		} else 
 			holder = (BlockedSmsViewHolder) v.getTag();
 		BlockedSms message = (BlockedSms)items.get(position);
 		if(message != null){
-			holder.messageView.setText(message.getMessage());
+			holder.senderView.setText(message.getSender());
 			holder.dateView.setText(message.getDateText());
 		}
 		return v;

@@ -6,6 +6,6 @@ import android.widget.TextView;
  * Holds a row's two text views in the view tag for reuse.
  */
 final class BlockedSmsViewHolder{
-	TextView messageView;
+	TextView senderView;
 	TextView dateView;
 }
