@@ -57,17 +57,15 @@ public class BlockedSMSActivity extends BaseActivity {
 		setContentView(R.layout.blockedsms_activity);
 		
 		// The layout must contain myAdView2; otherwise the next line throws NullPointerException.
-		adView = (AdView) this.findViewById(R.id.myAdView2);
+		adView = this.findViewById(R.id.myAdView2);
 		adView.setVisibility(AdView.VISIBLE);
 		adView.loadAd(buildAdRequest());
 		
 		getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 		getSupportActionBar().setTitle("Blocked Messages");
 				
-		BlockedSmsLoadTask loadTask = new BlockedSmsLoadTask(
-				BlockedSMSActivity.this);
 		// Loads the blocked list in the background.
-		loadTask.execute("refresh");
+		new BlockedSmsLoadTask(this).execute("refresh");
 	}
 
 	@Override

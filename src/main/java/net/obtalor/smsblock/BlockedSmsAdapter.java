@@ -45,8 +45,8 @@ public class BlockedSmsAdapter extends ArrayAdapter{
 			LayoutInflater vi = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			v = vi.inflate(R.layout.blockedsms_item, null);
 			holder = new BlockedSmsViewHolder();
-			holder.senderView = (TextView) v.findViewById(R.id.blockedsms_text);
-			holder.dateView = (TextView) v.findViewById(R.id.blockedsms_date);
+			holder.senderView = v.findViewById(R.id.blockedsms_text);
+			holder.dateView = v.findViewById(R.id.blockedsms_date);
 			v.setTag(holder);
 		} else 
 			holder = (BlockedSmsViewHolder) v.getTag();

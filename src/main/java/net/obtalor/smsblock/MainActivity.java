@@ -50,7 +50,7 @@ public class MainActivity extends BaseActivity {
 
 	private void setupAds(){
 		h_2.a(this);
-		adView = (AdView) this.findViewById(R.id.myAdView);
+		adView = this.findViewById(R.id.myAdView);
 		adView.setVisibility(View.VISIBLE);			
 		adView.loadAd(buildAdRequest());
 		interstitialAd = new InterstitialAd(this);
@@ -61,8 +61,7 @@ public class MainActivity extends BaseActivity {
 	private void checkLiveVersion(){
 		// The remote "vcodeLive" value defaults to "-1", so when no remote value is set, every
 		// installed version passes the check below.
-		String str = h_2.b().a("vcodeLive", "-1");
-		int vcodeLive = Integer.valueOf(str).intValue();
+		int vcodeLive = Integer.parseInt(h_2.b().a("vcodeLive", "-1"));
 		// A versionCode of -1 means loadConfig could not read the package info, and then the
 		// update prompt is skipped. For example, installed 12 and live 14 shows the update dialog.
 		boolean ok = (versionCode == -1 || versionCode >= vcodeLive);
@@ -84,14 +83,14 @@ public class MainActivity extends BaseActivity {
 	}
 
 	private void setupViews(){
-		ImageView addBtn = (ImageView) findViewById(R.id.ladd_icon);
+		ImageView addBtn = findViewById(R.id.ladd_icon);
 		addBtn.setOnClickListener(new AddItemClickListener(this));
 		SharedPreferences sp = getSharedPreferences("smsblockdata", Context.MODE_PRIVATE);
-		CheckBox dropNumber = (CheckBox) findViewById(R.id.chk1);
-		dropNumber.setOnCheckedChangeListener(new ItemCheckedListener(this,dropNumber));
-		CheckBox dropUnlisted = (CheckBox) findViewById(R.id.chk2);
+		CheckBox dropAll = findViewById(R.id.chk1);
+		dropAll.setOnCheckedChangeListener(new ItemCheckedListener(this,dropAll));
+		CheckBox dropUnlisted = findViewById(R.id.chk2);
 		dropUnlisted.setOnCheckedChangeListener(new TagCheckedListener(this,dropUnlisted));		
-		dropNumber.setChecked(sp.getBoolean((String)dropNumber.getTag(), false));
+		dropAll.setChecked(sp.getBoolean((String)dropAll.getTag(), false));
 		dropUnlisted.setChecked(sp.getBoolean((String)dropUnlisted.getTag(), false));
 	}
 

@@ -54,24 +54,24 @@ public class NumberListAdapter extends ArrayAdapter{
 	}
 	
 	/**
-	 * A null or blank numorig opens an empty "Add" dialog. A non-blank one pre-fills the field and
+	 * A null or blank originalNumber opens an empty "Add" dialog. A non-blank one pre-fills the field and
 	 * titles it "Edit".
 	 */
-	public final void showNumberDialog(String numorig){
-		boolean edit = (StringUtils.isNotBlank(numorig));
+	public final void showNumberDialog(String originalNumber){
+		boolean edit = (StringUtils.isNotBlank(originalNumber));
 		LayoutInflater li = LayoutInflater.from(context);
 		View promptsView = li.inflate(R.layout.number_view, null);
 		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
 		alertDialogBuilder.setView(promptsView);		
-		final EditText userInput = (EditText) promptsView.findViewById(R.id.numtxt_input);
-		if(numorig != null)
-			userInput.setText(numorig);
-		Button btnOk = (Button)promptsView.findViewById(R.id.buttonOK);
+		final EditText userInput = promptsView.findViewById(R.id.numtxt_input);
+		if(originalNumber != null)
+			userInput.setText(originalNumber);
+		Button btnOk = promptsView.findViewById(R.id.buttonOK);
 		alertDialogBuilder.setCancelable(true).setIcon(R.mipmap.ic_launcher);
 		final AlertDialog alertDialog = alertDialogBuilder.create();
 		// The OK button comes from the inflated layout, so the dialog closes only when the
 		// listener cancels it.
-		btnOk.setOnClickListener(new NumberInputListener(this,userInput,alertDialog,numorig));
+		btnOk.setOnClickListener(new NumberInputListener(this,userInput,alertDialog,originalNumber));
 		alertDialog.setTitle((edit?"Edit number":"Add a number"));
 		alertDialog.show();		
 	}
@@ -90,7 +90,7 @@ public class NumberListAdapter extends ArrayAdapter{
 			LayoutInflater vi = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			v = vi.inflate(R.layout.number_item, null);
 			holder = new NumberViewHolder();
-			holder.checkBox = (CheckBox) v.findViewById(R.id.number_text);
+			holder.checkBox = v.findViewById(R.id.number_text);
 			v.setTag(holder);
 		} else 
 			holder = (NumberViewHolder) v.getTag();
@@ -104,7 +104,7 @@ public class NumberListAdapter extends ArrayAdapter{
 		// The new listener is attached after setChecked so the programmatic check does not fire a
 		// change and save again.
 		holder.checkBox.setOnCheckedChangeListener(new NumberCheckListener(this,ci));
-		ImageView deleteBtn = (ImageView) v.findViewById(R.id.delete_icon);
+		ImageView deleteBtn = v.findViewById(R.id.delete_icon);
 		deleteBtn.setOnClickListener(new NumberDeleteListener(this,ci));
 		return v;
 	}

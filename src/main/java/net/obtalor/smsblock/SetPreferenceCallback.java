@@ -24,12 +24,12 @@ class SetPreferenceCallback implements ResultCallback
 	
 	@Override
 	public void onResult(Object... params) {
-		boolean neverAgain = (boolean)params[0];
+		boolean confirmed = (boolean)params[0];
 		
-        if(!neverAgain)
+        if(!confirmed)
             preferences.edit().putBoolean(key, true).apply();
 		
 		if(callback != null)
-			callback.onResult(neverAgain);
+			callback.onResult(confirmed);
 	}
 }
