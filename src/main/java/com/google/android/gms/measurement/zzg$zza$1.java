@@ -22,7 +22,7 @@ class zzg$zza$1 extends FutureTask {
         if(handler != null) {
             handler.uncaughtException(Thread.currentThread(), throwable);
         }
-        else if(Log.isLoggable("GAv4", 6)) {
+        else if(Log.isLoggable("GAv4", Log.ERROR)) {
             Log.e("GAv4", "MeasurementExecutor: job failed with " + throwable);
         }
 
