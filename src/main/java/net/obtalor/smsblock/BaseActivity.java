@@ -68,7 +68,7 @@ public abstract class BaseActivity extends android.support.v7.app.AppCompatActiv
 	}
 
 	protected final void showMessage(String message, DialogInterface.OnClickListener onOk) {
-		new AlertDialog.Builder(this).setIcon(R.mipmap.ic_launcher).setMessage(message).setNeutralButton("OK", onOk).setIcon(R.mipmap.ic_launcher).show();
+		new AlertDialog.Builder(this).setIcon(R.mipmap.ic_launcher).setMessage(message).setNeutralButton("OK", onOk).show();
 	}
 
 	protected void showChoiceDialog(String title, String message, String positiveLabel,
