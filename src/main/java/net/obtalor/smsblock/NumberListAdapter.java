@@ -54,8 +54,8 @@ public class NumberListAdapter extends ArrayAdapter{
 	}
 	
 	/**
-	 * A null or blank originalNumber opens an empty "Add" dialog. A non-blank one pre-fills the field and
-	 * titles it "Edit".
+	 * A null or blank originalNumber opens an empty "Add" dialog. A non-blank one pre-fills the field
+	 * and titles it "Edit".
 	 */
 	public final void showNumberDialog(String originalNumber){
 		boolean edit = (StringUtils.isNotBlank(originalNumber));
